@@ -1,0 +1,5 @@
+package com.zenberix.irondome.object;
+
+public interface IRemovableObject {
+	// Interfaz marcadora de objetos eliminables
+}

@@ -1,0 +1,96 @@
+package com.zenberix.irondome.object;
+
+import com.zenberix.irondome.factory.GameFactory;
+import com.zenberix.irondome.manager.ResourcesManager;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveXModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.modifier.IModifier;
+
+public class IsraelAirplane extends Sprite implements IRemovableObject {
+
+	private int lauched;
+
+	public IsraelAirplane(ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(-pTextureRegion.getWidth(), 250, pTextureRegion,
+				pVertexBufferObjectManager);
+		createFlyAnimation();
+	}
+	
+	@Override
+	public void onAttached() {
+		super.onAttached();
+		ResourcesManager.getInstance().getSound(261).play();
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		switch (lauched) {
+		case 0:
+			if (getX() > 1024f / 6) {
+				lauchMissile();
+				lauched++;
+			}
+			break;
+		case 1:
+			if (getX() > 1024f / 3) {
+				lauchMissile();
+				lauched++;
+			}
+			break;
+		case 2:
+			if (getX() > 1024f / 2) {
+				lauchMissile();
+				lauched++;
+			}
+			break;
+		}
+	}
+
+	private void createFlyAnimation() {
+		IEntityModifier lopMod = new LoopEntityModifier(
+				new SequenceEntityModifier(new MoveYModifier(2, mY, mY + 50),
+						new MoveYModifier(2, mY + 50, mY)));
+		registerEntityModifier(lopMod);
+		// Movemos en horizontal
+		IEntityModifier movX = new MoveXModifier(4, mX, 1024);
+		movX.setAutoUnregisterWhenFinished(true);
+		movX.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+			@Override
+			public void onModifierStarted(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+			}
+
+			@Override
+			public void onModifierFinished(IModifier<IEntity> pModifier,
+					IEntity pItem) {
+				ResourcesManager.getInstance().getEngine()
+						.runOnUpdateThread(new Runnable() {
+							public void run() {
+								detachSelf();
+							}
+						});
+			}
+		});
+		registerEntityModifier(movX);
+	}
+
+	private void lauchMissile() {
+		Missile m = GameFactory.createAirplaneDefenseMissil(0, 0);
+		m.setPosition(
+				getX() + getWidth() / 2 - m.getWidth() / 2,
+				getY() + getHeight() / 2 - m.getHeight() / 2);
+		m.setDefAngleDirect(0);
+		this.getParent().attachChild(m);
+		m.launch();
+	}
+}

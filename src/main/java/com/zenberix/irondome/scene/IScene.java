@@ -1,0 +1,5 @@
+package com.zenberix.irondome.scene;
+
+public interface IScene {
+    void freeResources();
+}
