@@ -15,7 +15,7 @@ import java.util.Map;
 public class Request {
 	private static final String LOCAL_USER_ID = "local-user";
 
-	// Graph path -> what was posted there, oldest first. Guarded by GRAPH.
+	// Graph path -> what was posted there, oldest first.
 	private static final Map<String, List<Map<String, Object>>> GRAPH = new HashMap<>();
 	private static int lastPostId;
 
@@ -69,10 +69,8 @@ public class Request {
 			return new Response(new GraphObject(me), null);
 		}
 		List<GraphObject> data = new ArrayList<>();
-		synchronized (GRAPH) {
-			for (Map<String, Object> posted : GRAPH.getOrDefault(graphPath, List.of())) {
-				data.add(new GraphObject(posted));
-			}
+		for (Map<String, Object> posted : GRAPH.getOrDefault(graphPath, List.of())) {
+			data.add(new GraphObject(posted));
 		}
 		Map<String, Object> result = new HashMap<>();
 		result.put("data", data);
@@ -89,12 +87,9 @@ public class Request {
 				posted.put(key, parameters.get(key));
 			}
 		}
-		String id;
-		synchronized (GRAPH) {
-			id = LOCAL_USER_ID + "_" + (++lastPostId);
-			posted.put("id", id);
-			GRAPH.computeIfAbsent(graphPath, path -> new ArrayList<>()).add(posted);
-		}
+		String id = LOCAL_USER_ID + "_" + (++lastPostId);
+		posted.put("id", id);
+		GRAPH.computeIfAbsent(graphPath, path -> new ArrayList<>()).add(posted);
 		Map<String, Object> result = new HashMap<>();
 		result.put("id", id);
 		return new Response(new GraphObject(result), null);

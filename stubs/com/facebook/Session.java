@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class Session {
-	private static volatile Session activeSession;
+	private static Session activeSession;
 
 	private final List<StatusCallback> callbacks = new ArrayList<>();
 	private final List<String> permissions = new ArrayList<>();
@@ -26,23 +26,17 @@ public class Session {
 
 	public static final class NewPermissionsRequest {
 		private final List<String> permissions;
-		// Kept only to match the real calls; nothing local uses them.
-		private final Activity activity;
-		private SessionDefaultAudience defaultAudience;
-		private int requestCode;
 
 		public NewPermissionsRequest(Activity activity, List<String> permissions) {
-			this.activity = activity;
 			this.permissions = new ArrayList<>(permissions);
 		}
 
+		// No audience is enforced and no activity result is awaited locally
 		public NewPermissionsRequest setDefaultAudience(SessionDefaultAudience defaultAudience) {
-			this.defaultAudience = defaultAudience;
 			return this;
 		}
 
 		public NewPermissionsRequest setRequestCode(int requestCode) {
-			this.requestCode = requestCode;
 			return this;
 		}
 	}
@@ -56,31 +50,29 @@ public class Session {
 	public static Session openActiveSession(Activity activity, boolean allowLoginUI, StatusCallback callback) {
 		Session session = new Session();
 		activeSession = session;
-		synchronized (session) {
-			if (callback != null) {
-				session.callbacks.add(callback);
-			}
-			session.permissions.add("public_profile");
-			session.state = SessionState.OPENED;
-			session.report();
+		if (callback != null) {
+			session.callbacks.add(callback);
 		}
+		session.permissions.add("public_profile");
+		session.state = SessionState.OPENED;
+		session.report();
 		return session;
 	}
 
-	public synchronized List<String> getPermissions() {
+	public List<String> getPermissions() {
 		return Collections.unmodifiableList(new ArrayList<>(permissions));
 	}
 
-	public synchronized SessionState getState() {
+	public SessionState getState() {
 		return state;
 	}
 
-	public synchronized boolean isOpened() {
+	public boolean isOpened() {
 		return state.isOpened();
 	}
 
 	// Grants every permission asked for; the new state reaches the callbacks later, on the main looper.
-	public synchronized void requestNewPublishPermissions(NewPermissionsRequest request) {
+	public void requestNewPublishPermissions(NewPermissionsRequest request) {
 		if (!state.isOpened()) {
 			throw new IllegalStateException("Session is not open: " + state);
 		}
@@ -94,7 +86,7 @@ public class Session {
 	}
 
 	// Nothing is waiting for an activity result locally: sign-in and permissions are already done.
-	public synchronized boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+	public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		return state.isOpened();
 	}
 

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameJobsTest extends GameTestCase {
 
 	@Test
-	public void launchShowsTheStartScreenWithEverythingLoaded() {
+	public void launchShowsTheStartScreenWithEverythingLoaded() throws Exception {
 		close();
 		activity.getSharedPreferences(GameConst.FILE_NAME, 0).edit().putInt("BestScore", 70).commit();
 		launch();
@@ -116,10 +116,8 @@ public class GameJobsTest extends GameTestCase {
 		tick(0.15);
 		assertEquals(5 * 123, game().getPower(), 0.01);
 		assertTrue(missile.getRotation() > -90 && missile.getRotation() < -5);
-		for (int i = 0; i < 200 && children(gameScene().getEntityParent(), Line.class).size() < 2; i++) {
-			Thread.sleep(10);
-			tick(0.02);
-		}
+		awaitAimLine();
+		tick(0.02);
 		assertTrue(children(gameScene().getEntityParent(), Line.class).size() > 2);
 
 		touchScene(MotionEvent.ACTION_UP, 40, 760);
@@ -206,6 +204,11 @@ public class GameJobsTest extends GameTestCase {
 		for (Missile rocket : new ArrayList<>(game().getAttackList())) {
 			rocket.detachSelf(); // a clear sky for the shot
 		}
+		for (GazaAirplane other : children(gameScene().getEntityParent(), GazaAirplane.class)) {
+			if (other != enemy) {
+				other.detachSelf();
+			}
+		}
 		fire(40, 760);
 		Missile missile = game().getLastLaunchedMissil();
 		missile.setPosition(enemy.getX(), enemy.getY());
@@ -223,7 +226,7 @@ public class GameJobsTest extends GameTestCase {
 	}
 
 	@Test
-	public void lastLifeLostShowsGameOverAndSavesTheBestScore() {
+	public void lastLifeLostShowsGameOverAndSavesTheBestScore() throws Exception {
 		startRound();
 		game().addScore(40);
 		((ZoomCamera) engine().getCamera()).setZoomFactor(2);

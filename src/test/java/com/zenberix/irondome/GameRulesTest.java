@@ -92,7 +92,7 @@ public class GameRulesTest extends GameTestCase {
 	}
 
 	@Test
-	public void bestScoreIsKeptWhenNotBeaten() {
+	public void bestScoreIsKeptWhenNotBeaten() throws Exception {
 		close();
 		activity.getSharedPreferences(GameConst.FILE_NAME, 0).edit().putInt("BestScore", 100).commit();
 		launch();

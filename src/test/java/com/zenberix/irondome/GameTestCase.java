@@ -16,6 +16,7 @@ import com.zenberix.irondome.scene.GameScene;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
@@ -47,10 +48,19 @@ public abstract class GameTestCase {
 	}
 
 	@After
-	public void close() {
+	public void close() throws Exception {
 		if (!activity.isDestroyed()) {
+			if (engine().getScene() instanceof GameScene) {
+				awaitAimLine();
+			}
 			controller.pause().stop().destroy();
 		}
+	}
+
+	/** Waits for the aim line that the Wrapper works out on its own thread; it is attached on the next frame. */
+	protected static void awaitAimLine() throws Exception {
+		ExecutorService lineDrawer = ReflectionHelpers.getField(gameScene().getWrapper(), "lineDrawer");
+		lineDrawer.submit(() -> { }).get();
 	}
 
 	protected static GameManager game() {
