@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
@@ -18,7 +17,6 @@ import com.facebook.Response;
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.zenberix.irondome.activity.GameActivity;
-import com.zenberix.irondome.data.GameConfig;
 import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.identifier.MissileType;
 import com.zenberix.irondome.manager.ResourcesManager;
@@ -52,7 +50,6 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.Font;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test for each job of the game, played from GameActivity's start. */
@@ -248,9 +245,7 @@ public class GameJobsTest extends GameTestCase {
 		assertEquals("40", scores.get(1).getText().toString());
 
 		close();
-		GameConfig.User.BestScore = 0;
-		controller = Robolectric.buildActivity(GameActivity.class).setup();
-		activity = controller.get();
+		launch();
 		assertEquals(40, game().getBestScore());
 	}
 
