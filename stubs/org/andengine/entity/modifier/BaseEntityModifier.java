@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public abstract class BaseEntityModifier implements IEntityModifier {
 	private final ArrayList<IModifierListener<IEntity>> mModifierListeners = new ArrayList<>();
 	private boolean mAutoUnregisterWhenFinished = true;
-	protected boolean mStarted;
+	private boolean mStarted;
 	protected boolean mFinished;
 
 	@Override
@@ -31,6 +31,20 @@ public abstract class BaseEntityModifier implements IEntityModifier {
 	public void addModifierListener(final IModifierListener<IEntity> pModifierListener) {
 		mModifierListeners.add(pModifierListener);
 	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (mFinished) {
+			return 0;
+		}
+		if (!mStarted) {
+			onModifierStarted(pItem);
+		}
+		return onManagedUpdate(pSecondsElapsed, pItem);
+	}
+
+	// Runs the started, unfinished modifier for up to the given seconds; returns the seconds used
+	protected abstract float onManagedUpdate(float pSecondsElapsed, IEntity pItem);
 
 	@Override
 	public void reset() {

@@ -14,13 +14,7 @@ public abstract class DurationEntityModifier extends BaseEntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		final float secondsUsed = Math.min(pSecondsElapsed, mDuration - mSecondsElapsed);
 		mSecondsElapsed = secondsUsed < pSecondsElapsed ? mDuration : mSecondsElapsed + secondsUsed;
 		onSetValue((Entity) pItem, mDuration == 0 ? 1 : mSecondsElapsed / mDuration);

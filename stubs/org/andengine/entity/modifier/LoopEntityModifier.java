@@ -11,10 +11,7 @@ public class LoopEntityModifier extends BaseEntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (!mStarted) {
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float secondsLeft = pSecondsElapsed;
 		while (secondsLeft > 0) {
 			secondsLeft -= mEntityModifier.onUpdate(secondsLeft, pItem);

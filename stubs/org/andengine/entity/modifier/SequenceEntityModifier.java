@@ -12,13 +12,7 @@ public class SequenceEntityModifier extends BaseEntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float secondsLeft = pSecondsElapsed;
 		while (secondsLeft > 0 && !mFinished) {
 			final IEntityModifier current = mEntityModifiers[mCurrentIndex];
