@@ -132,7 +132,7 @@ public class GameJobsTest extends GameTestCase {
 	@Test
 	public void ownMissileMeetingARocketInterceptsIt() {
 		startRound();
-		fire(40, 760);
+		fire();
 		Missile missile = game().getLastLaunchedMissil();
 		Missile rocket = game().getAttackList().getFirst();
 		rocket.setPosition(missile.getX(), missile.getY());
@@ -175,18 +175,18 @@ public class GameJobsTest extends GameTestCase {
 	public void reloadButtonMakesEightMoreMissilesReady() {
 		startRound();
 		for (int shot = 0; shot < 8; shot++) {
-			fire(40, 760);
+			fire();
 		}
 		assertEquals(0, game().getMissilesCount());
 		Missile left = game().getLastDefenseMissile();
-		fire(40, 760);
+		fire();
 		assertFalse("no missile left: a drag fires nothing", left.isLaunched());
 
 		int played = playedSounds().size();
 		tapHud(125, 80);
 		assertEquals(8, game().getMissilesCount());
 		assertEquals(played + 1, playedSounds().size());
-		fire(40, 760);
+		fire();
 		assertTrue(left.isLaunched());
 	}
 
@@ -206,7 +206,7 @@ public class GameJobsTest extends GameTestCase {
 				other.detachSelf();
 			}
 		}
-		fire(40, 760);
+		fire();
 		Missile missile = game().getLastLaunchedMissil();
 		missile.setPosition(enemy.getX(), enemy.getY());
 		tick(0.05);
@@ -254,7 +254,7 @@ public class GameJobsTest extends GameTestCase {
 		startRound();
 		game().addScore(30);
 		gameScene().getEntityParent().attachChild(GameFactory.createGazaAirplane());
-		fire(40, 760);
+		fire();
 		loseLastLife();
 
 		tapScene(389, 627);

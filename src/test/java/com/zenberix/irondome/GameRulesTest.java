@@ -56,7 +56,7 @@ public class GameRulesTest extends GameTestCase {
 	@Test
 	public void ownMissileScoresThirtyOnTheEnemySideAndIsRemovedWhenItLeaves() {
 		startRound();
-		fire(40, 760);
+		fire();
 		Missile landing = game().getLastLaunchedMissil();
 		landing.setPosition(600, 700);
 		tick(0.02);
@@ -64,7 +64,7 @@ public class GameRulesTest extends GameTestCase {
 		assertEquals(30, game().getCurrentScore());
 		assertEquals(1, children(gameScene().getEntityParent(), CityExplosion.class).size());
 
-		fire(40, 760);
+		fire();
 		Missile leaving = game().getLastLaunchedMissil();
 		leaving.setPosition(1100, 300);
 		tick(0.02);

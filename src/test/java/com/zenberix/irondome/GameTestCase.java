@@ -92,13 +92,13 @@ public abstract class GameTestCase {
 		tick(0.05);
 	}
 
-	/** Drags back from the ramp to a point of the game area, then releases; the missile is launched on the next frame. */
-	protected void fire(float pToX, float pToY) {
+	/** Drags far back from the ramp (full power), then releases; the missile is launched on the next frame. */
+	protected void fire() {
 		touchScene(MotionEvent.ACTION_DOWN, 200, 640);
 		tick(0.15);
-		touchScene(MotionEvent.ACTION_MOVE, pToX, pToY);
+		touchScene(MotionEvent.ACTION_MOVE, 40, 760);
 		tick(0.15);
-		touchScene(MotionEvent.ACTION_UP, pToX, pToY);
+		touchScene(MotionEvent.ACTION_UP, 40, 760);
 		tick(0.02);
 	}
 
