@@ -41,6 +41,14 @@ public final class GameFactory {
 
 	private static final long EXPLOSION_FRAME_MILLIS = (long) (GameConst.ANIM_DURATION * 1000);
 
+	// The start and new-game buttons' action
+	private static final Runnable RESTART_GAME = new Runnable() {
+		@Override
+		public void run() {
+			GameManager.getInstance().restartGame();
+		}
+	};
+
 	// Scenery
 	// ------------------------------------------------------------------------------
 
@@ -175,21 +183,11 @@ public final class GameFactory {
 	// ------------------------------------------------------------------------------
 
 	public static Sprite createGameStartBtnSprite() {
-		return createButton(TexturesManager.GAME_START_BTN, 422, 500, new Runnable() {
-			@Override
-			public void run() {
-				GameManager.getInstance().restartGame();
-			}
-		});
+		return createButton(TexturesManager.GAME_START_BTN, 422, 500, RESTART_GAME);
 	}
 
 	public static Sprite createGameOverBtnNewSprite() {
-		return createButton(TexturesManager.GAMEOVER_BTN_NEW, 300, 580, new Runnable() {
-			@Override
-			public void run() {
-				GameManager.getInstance().restartGame();
-			}
-		});
+		return createButton(TexturesManager.GAMEOVER_BTN_NEW, 300, 580, RESTART_GAME);
 	}
 
 	// Signs in to Facebook first; once signed in, posts the current and best score
