@@ -14,4 +14,8 @@ public class Sound {
 		final float volume = mSoundManager.getMasterVolume();
 		mSoundManager.getSoundPool().play(mSoundID, volume, volume, 1, 0, 1);
 	}
+
+	public void release() {
+		mSoundManager.getSoundPool().unload(mSoundID);
+	}
 }

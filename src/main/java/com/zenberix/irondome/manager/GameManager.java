@@ -267,7 +267,7 @@ public class GameManager
 					continue;
 				}
 				
-				if(attack.collidesWith(defense) && defense.isLaunched())
+				if(attack.hasParent() && attack.collidesWith(defense) && defense.isLaunched())
 				{
 					ResourcesManager.getInstance().getSound(SoundsManager.SND_MISSIL_COLLIDE).play();
 					AnimatedSprite explosion = GameFactory.createCollisionExplosion();

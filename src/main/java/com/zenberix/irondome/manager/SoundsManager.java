@@ -84,6 +84,11 @@ public class SoundsManager
 	 */
 	public boolean freeResources()
 	{
+		mLibrary.get(SND_MISSIL_COLLIDE).release();
+		mLibrary.get(SND_MISSIL_LAUNCH).release();
+		mLibrary.get(SND_MISSIL_EXPLOSION).release();
+		mLibrary.get(SND_RELOAD).release();
+		mLibrary.get(SND_AIRPLANE).release();
 		instance = null;
 		return true;
 	}

@@ -46,7 +46,7 @@ public class GazaAirplane extends Sprite implements IRemovableObject {
 				explosion.setScale(2);
 				explosion.setPosition((m.getX() + m.getWidth() / 2 + getX() + getWidth() / 2)
 								/ 2 - explosion.getWidth() / 2, (m.getY()
-								+ m.getHeight() + getY() + getHeight() / 2) / 2
+								+ m.getHeight() / 2 + getY() + getHeight() / 2) / 2
 								- explosion.getHeight() / 2);
 				getParent().attachChild(explosion);
 				// Se genera un nuevo avion

@@ -97,7 +97,7 @@ public class Missile extends AnimatedSprite {
 					(float)Math.toDegrees(Math.atan(4*maxDy/(3*minDx)))); //angle based on max and min dx values
 			setRotation(angle);
 			float initVel = (float) Math.sqrt(mGravityValue*distance/Math.sin(2*Math.toRadians(angle)));
-			float time = (float) (initVel*Math.sin(Math.toRadians(angle)/mGravityValue));
+			float time = (float) (initVel*Math.sin(Math.toRadians(angle))/mGravityValue);
 			
 			mPhysicsHandler.setAngularVelocity(-angle/time);
 			mPhysicsHandler.setVelocity((float) (-initVel*Math.cos(Math.toRadians(angle))),(float) (-initVel*Math.sin(Math.toRadians(angle))));
@@ -110,7 +110,7 @@ public class Missile extends AnimatedSprite {
 			setVisible(true);
 						
 			float mInitVel = GameManager.getInstance().getPower();
-			float time2 = (float) (mInitVel*Math.sin(Math.toRadians(mDefAngle)/mGravityValue));
+			float time2 = (float) (mInitVel*Math.sin(Math.toRadians(mDefAngle))/mGravityValue);
 			
 			if(mDefAngle != 0) mPhysicsHandler.setAngularVelocity(mDefAngle/time2);
 			mPhysicsHandler.setVelocity((float) (mInitVel*Math.cos(Math.toRadians(mDefAngle))),(float) (-mInitVel*Math.sin(Math.toRadians(mDefAngle))));

@@ -35,7 +35,7 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
     private Line launchLine;
     private Entity mParent;
     private List<Line> dotList = new ArrayList<>();
-    private boolean newLineDraw;
+    private volatile boolean newLineDraw;
     private Executor lineDrawer = Executors.newSingleThreadExecutor();
 
     //region Sprites
