@@ -3,6 +3,7 @@ package com.zenberix.irondome.object;
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
+import com.zenberix.irondome.manager.SoundsManager;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class GazaAirplane extends Sprite implements IRemovableObject {
 				// Colisión con un misil de defensa
 				// Play Sound
 				ResourcesManager.getInstance()
-						.getSound(258).play();
+						.getSound(SoundsManager.SND_MISSIL_COLLIDE).play();
 				// Se genera una explosión entre dos
 				final AnimatedSprite explosion = GameFactory
 						.createCollisionExplosion();

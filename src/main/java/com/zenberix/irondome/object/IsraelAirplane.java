@@ -2,6 +2,7 @@ package com.zenberix.irondome.object;
 
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.ResourcesManager;
+import com.zenberix.irondome.manager.SoundsManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -28,7 +29,7 @@ public class IsraelAirplane extends Sprite implements IRemovableObject {
 	@Override
 	public void onAttached() {
 		super.onAttached();
-		ResourcesManager.getInstance().getSound(261).play();
+		ResourcesManager.getInstance().getSound(SoundsManager.SND_AIRPLANE).play();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.zenberix.irondome.object;
 import com.zenberix.irondome.identifier.MissileType;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
+import com.zenberix.irondome.manager.SoundsManager;
 
 import org.andengine.engine.handler.physics.PhysicsHandler;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -104,7 +105,7 @@ public class Missile extends AnimatedSprite {
 			
 			mPhysicsHandler.setAccelerationY(mGravityValue);
 			
-			ResourcesManager.getInstance().getSound(257).play();
+			ResourcesManager.getInstance().getSound(SoundsManager.SND_MISSIL_LAUNCH).play();
 			break;
 		case DEFENSE:
 			setVisible(true);
@@ -118,7 +119,7 @@ public class Missile extends AnimatedSprite {
 			mPhysicsHandler.setAccelerationY(mGravityValue);
 			
 			GameManager.getInstance().clearPath();
-			ResourcesManager.getInstance().getSound(257).play();
+			ResourcesManager.getInstance().getSound(SoundsManager.SND_MISSIL_LAUNCH).play();
 			GameManager.getInstance().setLastlaunchedMissil(this);
 			break;
 		case AIRPLANE_DEFENSE:
@@ -134,7 +135,7 @@ public class Missile extends AnimatedSprite {
 			
 			mPhysicsHandler.setAngularVelocity(ang/time3);
 			
-			ResourcesManager.getInstance().getSound(257).play();
+			ResourcesManager.getInstance().getSound(SoundsManager.SND_MISSIL_LAUNCH).play();
 
 			break;
 		case AIRPLANE_ATTACK:
@@ -150,7 +151,7 @@ public class Missile extends AnimatedSprite {
 			
 			mPhysicsHandler.setAngularVelocity(-ang1/time4);
 			
-			ResourcesManager.getInstance().getSound(257).play();
+			ResourcesManager.getInstance().getSound(SoundsManager.SND_MISSIL_LAUNCH).play();
 
 			
 			break;
