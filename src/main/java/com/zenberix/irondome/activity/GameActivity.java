@@ -16,6 +16,7 @@ import android.view.Display;
 import android.widget.Toast;
 
 import com.zenberix.irondome.data.GameConfig;
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
 import com.zenberix.irondome.scene.GameScene;
@@ -154,7 +155,7 @@ public class GameActivity extends BaseGameActivity implements Session.StatusCall
 		super.onActivityResult(requestCode, resultCode, data);
 		if (Session.getActiveSession() != null) {
 			// The result is forwarded so the Facebook session can finish its login or permission
-			// flow, including the request with code 256 sent by executeFacebookTask.
+			// flow, including the REQUEST_FACEBOOK_PERMISSION request sent by executeFacebookTask.
 			Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 		}
 	}
@@ -212,7 +213,7 @@ public class GameActivity extends BaseGameActivity implements Session.StatusCall
 		if (session.getState() == SessionState.OPENED && !permissions.contains("publish_actions")) {
 
 			Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(this, Arrays.asList("publish_actions"))
-					.setDefaultAudience(SessionDefaultAudience.FRIENDS).setRequestCode(256);
+					.setDefaultAudience(SessionDefaultAudience.FRIENDS).setRequestCode(GameConst.REQUEST_FACEBOOK_PERMISSION);
 
 			session.requestNewPublishPermissions(newPermissionsRequest);
 			facebookPendingTask = task;

@@ -1,5 +1,6 @@
 package com.zenberix.irondome.object;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
 import com.zenberix.irondome.manager.TexturesManager;
@@ -16,7 +17,7 @@ public class LifeBar extends Entity {
 
 	public LifeBar() {
 		super(10, 15);
-		setZIndex(100);
+		setZIndex(GameConst.MAX_ZINDEX);
 		update(GameManager.getInstance().getLives());
 	}
 
@@ -32,7 +33,7 @@ public class LifeBar extends Entity {
 		}
 		TextureRegion reg = ResourcesManager.getInstance().getTexture(
 				TexturesManager.LIFE_BAR, true);
-		reg.setTextureHeight(reg.getHeight() * lives / 10f);
+		reg.setTextureHeight(reg.getHeight() * lives / GameConst.LIFE_COUNT);
 		mBar = new Sprite(0, 0, reg, ResourcesManager.getInstance()
 				.getVertexBufferObjectManager());
 		attachChild(mBar);

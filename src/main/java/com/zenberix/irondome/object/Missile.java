@@ -1,5 +1,6 @@
 package com.zenberix.irondome.object;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.identifier.MissileType;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
@@ -14,7 +15,7 @@ import org.andengine.util.math.MathUtils;
 public class Missile extends AnimatedSprite {
 	
 	private float mDefAngle = 0;
-	protected float mGravityValue = 75f;
+	protected float mGravityValue = GameConst.GRAVITY;
 	
 	private boolean isLaunched = false;
 	private PhysicsHandler mPhysicsHandler = new PhysicsHandler(this);
@@ -36,7 +37,7 @@ public class Missile extends AnimatedSprite {
 			break;
 		case DEFENSE:
 			this.animate(100);
-			this.setRotation(-12);
+			this.setRotation(GameConst.MISSIL_INITIAL_ROTATION);
 			GameManager.getInstance().addDefenseMissilToList(this);
 			break;
 		case AIRPLANE_DEFENSE:

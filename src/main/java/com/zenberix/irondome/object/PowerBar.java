@@ -1,5 +1,6 @@
 package com.zenberix.irondome.object;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
 
@@ -46,7 +47,7 @@ public class PowerBar extends Rectangle {
 			if (newSize > mMaxPower)
 				newSize = mMaxPower;
 
-			scale = new ScaleModifier(0.1f, bar.getScaleX(),
+			scale = new ScaleModifier(GameConst.ANIM_DURATION, bar.getScaleX(),
 					(newSize / mMaxPower), 1, 1);
 			scale.setAutoUnregisterWhenFinished(true);
 			scale.addModifierListener(new IModifier.IModifierListener<IEntity>() {
@@ -82,7 +83,7 @@ public class PowerBar extends Rectangle {
 			if (newSize > mMaxPower)
 				newSize = mMaxPower;
 
-			scale = new ScaleModifier(0.1f, bar.getScaleX(),
+			scale = new ScaleModifier(GameConst.ANIM_DURATION, bar.getScaleX(),
 					(newSize / mMaxPower), 1, 1);
 			scale.setAutoUnregisterWhenFinished(true);
 			scale.addModifierListener(new IModifier.IModifierListener<IEntity>() {
@@ -112,7 +113,7 @@ public class PowerBar extends Rectangle {
 	// Shrinks the bar back to the minimum power; waits for a running change
 	public void resetPower() {
 		if (reset == null) {
-			reset = new ScaleModifier(0.1f, bar.getScaleX(),
+			reset = new ScaleModifier(GameConst.ANIM_DURATION, bar.getScaleX(),
 					(mMinPower / mMaxPower), 1, 1);
 			reset.setAutoUnregisterWhenFinished(true);
 

@@ -1,5 +1,6 @@
 package com.zenberix.irondome.object;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.manager.ResourcesManager;
 
 import org.andengine.engine.camera.Camera;
@@ -16,7 +17,7 @@ public class ScoreBar extends Rectangle {
 		super(899, 10, text.getWidth(), text.getHeight(), ResourcesManager
 				.getInstance().getVertexBufferObjectManager());
 
-		this.setZIndex(100);
+		this.setZIndex(GameConst.MAX_ZINDEX);
 		attachChild(text);
 		mText = text;
 		update(0);

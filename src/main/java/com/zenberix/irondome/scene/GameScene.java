@@ -1,5 +1,6 @@
 package com.zenberix.irondome.scene;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
@@ -107,7 +108,7 @@ public class GameScene extends BaseScene implements PinchZoomDetector.IPinchZoom
         super.onManagedUpdate(pSecondsElapsed);
         parent.sortChildren();
         int lives = GameManager.getInstance().getLives();
-        int newTiledIndex = (10 - lives) / (10 / israelCity.getTileCount());
+        int newTiledIndex = (GameConst.LIFE_COUNT - lives) / (GameConst.LIFE_COUNT / israelCity.getTileCount());
         if (currentTiledIndex != newTiledIndex) {
             currentTiledIndex = newTiledIndex;
             if (currentTiledIndex < israelCity.getTileCount())

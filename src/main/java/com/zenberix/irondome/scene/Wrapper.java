@@ -3,6 +3,7 @@ package com.zenberix.irondome.scene;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
@@ -44,8 +45,8 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
     //endregion
 
     public Wrapper(Entity parent) {
-        super(0, 0, 240, 200, ResourcesManager.getInstance().getVertexBufferObjectManager());
-        this.setZIndex(100);
+        super(0, 0, GameConst.WRAPPER_WIDTH, GameConst.WRAPPER_HEIGHT, ResourcesManager.getInstance().getVertexBufferObjectManager());
+        this.setZIndex(GameConst.MAX_ZINDEX);
         //Create truck sprite
         truck = GameFactory.createTruck();
         parent.attachChild(truck);
@@ -97,7 +98,7 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
     }
 
     private void launchMissile() {
-        if (lastLauchTime < 0.1f) {
+        if (lastLauchTime < GameConst.TIME_BETWEEN_LAUCH) {
             return;
         }
 
@@ -205,7 +206,7 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
                             y0 = (float) (missile.getY() + missile.getRotationCenterY());
                             float vy0 = (float) (GameManager.getInstance().getPower() * Math.sin(Math.toRadians(ang)));
                             float vx0 = (float) (GameManager.getInstance().getPower() * Math.cos(Math.toRadians(ang)));
-                            float g = 75;
+                            float g = GameConst.GRAVITY;
                             float t = 0;
                             float dt = -2 * vy0 / g;
 
