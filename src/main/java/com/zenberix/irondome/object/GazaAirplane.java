@@ -1,5 +1,6 @@
 package com.zenberix.irondome.object;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
@@ -25,7 +26,7 @@ public class GazaAirplane extends Sprite implements IRemovableObject {
 
 	public GazaAirplane(ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(1024, 300, pTextureRegion,
+		super(GameConst.SCREEN_WIDTH, 300, pTextureRegion,
 				pVertexBufferObjectManager);
 		createFlyAnimation();
 	}
@@ -66,19 +67,19 @@ public class GazaAirplane extends Sprite implements IRemovableObject {
 		}
 		switch (lauched) {
 		case 0:
-			if (getX() < 1024f / 2) {
+			if (getX() < GameConst.SCREEN_WIDTH / 2) {
 				lauchMissile();
 				lauched++;
 			}
 			break;
 		case 1:
-			if (getX() < 1024f / 3) {
+			if (getX() < GameConst.SCREEN_WIDTH / 3) {
 				lauchMissile();
 				lauched++;
 			}
 			break;
 		case 2:
-			if (getX() < 1024f / 6) {
+			if (getX() < GameConst.SCREEN_WIDTH / 6) {
 				lauchMissile();
 				lauched++;
 			}

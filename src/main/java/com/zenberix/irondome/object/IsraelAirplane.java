@@ -1,5 +1,6 @@
 package com.zenberix.irondome.object;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.ResourcesManager;
 import com.zenberix.irondome.manager.SoundsManager;
@@ -37,19 +38,19 @@ public class IsraelAirplane extends Sprite implements IRemovableObject {
 		super.onManagedUpdate(pSecondsElapsed);
 		switch (lauched) {
 		case 0:
-			if (getX() > 1024f / 6) {
+			if (getX() > GameConst.SCREEN_WIDTH / 6) {
 				lauchMissile();
 				lauched++;
 			}
 			break;
 		case 1:
-			if (getX() > 1024f / 3) {
+			if (getX() > GameConst.SCREEN_WIDTH / 3) {
 				lauchMissile();
 				lauched++;
 			}
 			break;
 		case 2:
-			if (getX() > 1024f / 2) {
+			if (getX() > GameConst.SCREEN_WIDTH / 2) {
 				lauchMissile();
 				lauched++;
 			}
@@ -63,7 +64,7 @@ public class IsraelAirplane extends Sprite implements IRemovableObject {
 						new MoveYModifier(2, mY + 50, mY)));
 		registerEntityModifier(lopMod);
 		// Movemos en horizontal
-		IEntityModifier movX = new MoveXModifier(4, mX, 1024);
+		IEntityModifier movX = new MoveXModifier(4, mX, GameConst.SCREEN_WIDTH);
 		movX.setAutoUnregisterWhenFinished(true);
 		movX.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override

@@ -128,7 +128,7 @@ public class Missile extends AnimatedSprite {
 						
 			float time3 = 2;
 			float sy = 668-mY;
-			float sx = MathUtils.random(512+mWidth-mX,1024-mWidth-mX);
+			float sx = MathUtils.random(512+mWidth-mX,GameConst.SCREEN_WIDTH-mWidth-mX);
 			
 			float ang = (float)Math.toDegrees(Math.atan2(sy, sx));
 			

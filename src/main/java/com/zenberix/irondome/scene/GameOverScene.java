@@ -1,5 +1,6 @@
 package com.zenberix.irondome.scene;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
@@ -17,7 +18,7 @@ public class GameOverScene extends BaseScene {
     public GameOverScene() {
         setBackgroundEnabled(false);
 
-        parent = new Rectangle(0, 0, 1024, 768, ResourcesManager.getInstance().getVertexBufferObjectManager());
+        parent = new Rectangle(0, 0, GameConst.SCREEN_WIDTH, GameConst.SCREEN_HEIGHT, ResourcesManager.getInstance().getVertexBufferObjectManager());
         parent.setColor(0, 0, 0, 0.8f);
 
         //region Buttons
@@ -54,7 +55,7 @@ public class GameOverScene extends BaseScene {
         //endregion
 
         parent.setScaleCenter(0, 0);
-        parent.setScale(ResourcesManager.getInstance().getCameraWidth() / 1024f);
+        parent.setScale(ResourcesManager.getInstance().getCameraWidth() / GameConst.SCREEN_WIDTH);
         parent.setPosition(0, ResourcesManager.getInstance().getCameraHeight() - parent.getHeightScaled());
         attachChild(parent);
     }

@@ -39,7 +39,7 @@ public class GameScene extends BaseScene implements PinchZoomDetector.IPinchZoom
     public GameScene() {
         this.mZoomCamera = (ZoomCamera) ResourcesManager.getInstance().getEngine().getCamera();
         this.mPinchZoomDetector = new PinchZoomDetector(this);
-        parent = new Rectangle(0, 0, 1024, 768, ResourcesManager.getInstance().getVertexBufferObjectManager()) {
+        parent = new Rectangle(0, 0, GameConst.SCREEN_WIDTH, GameConst.SCREEN_HEIGHT, ResourcesManager.getInstance().getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 GameScene.this.mPinchZoomDetector.onTouchEvent(pSceneTouchEvent);
@@ -96,7 +96,7 @@ public class GameScene extends BaseScene implements PinchZoomDetector.IPinchZoom
         GameManager.getInstance().prepareToStart(wrapper.getInitialPosition());
 
         parent.setScaleCenter(0, 0);
-        parent.setScale(ResourcesManager.getInstance().getCameraWidth() / 1024f);
+        parent.setScale(ResourcesManager.getInstance().getCameraWidth() / GameConst.SCREEN_WIDTH);
         parent.setPosition(0, ResourcesManager.getInstance().getCameraHeight() - parent.getHeightScaled());
         attachChild(parent);
 

@@ -1,5 +1,6 @@
 package com.zenberix.irondome.scene;
 
+import com.zenberix.irondome.data.GameConst;
 import com.zenberix.irondome.factory.GameFactory;
 import com.zenberix.irondome.manager.GameManager;
 import com.zenberix.irondome.manager.ResourcesManager;
@@ -36,7 +37,7 @@ public class HUDContainer extends HUD {
         parent.attachChild(scoreBar);
 
         parent.setScaleCenter(0, 0);
-        parent.setScale(ResourcesManager.getInstance().getCameraWidth() / 1024f);
+        parent.setScale(ResourcesManager.getInstance().getCameraWidth() / GameConst.SCREEN_WIDTH);
 
         this.attachChild(parent);
         this.setVisible(false);
