@@ -202,8 +202,8 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
                                 newDotList.add(line);
                             }
                             Missile missile = GameManager.getInstance().getLastDefenseMissile();
-                            x0 = (float) (missile.getX() + missile.getRotationCenterX());
-                            y0 = (float) (missile.getY() + missile.getRotationCenterY());
+                            x0 = missile.getX() + missile.getRotationCenterX();
+                            y0 = missile.getY() + missile.getRotationCenterY();
                             float vy0 = (float) (GameManager.getInstance().getPower() * Math.sin(Math.toRadians(ang)));
                             float vx0 = (float) (GameManager.getInstance().getPower() * Math.cos(Math.toRadians(ang)));
                             float g = GameConst.GRAVITY;
