@@ -27,7 +27,7 @@ public final class GameConst
 	//Constantes para las entidades 'LAUNCHER' y 'WRAPPER'
 	public static final float WRAPPER_WIDTH = 240f;
 	public static final float WRAPPER_HEIGHT = 200f;
-	public static final float TIME_BETWEEN_LAUCH = 0.1f;	
+	public static final float TIME_BETWEEN_LAUNCH = 0.1f;	
 	
 	//Constantes para el jugador
 	public static final int SCOREPOINTS_PER_MISSILE = 10;

@@ -500,11 +500,11 @@ public class GameManager
 	}
 
 	/**
-	 * Metodo setLastlaunchedMissil: establece el ultimo misil lanzado
+	 * Metodo setLastLaunchedMissil: establece el ultimo misil lanzado
 	 *
 	 * @param pMissil ultimo misil lanzado
 	 */
-	public void setLastlaunchedMissil(Missile pMissil)
+	public void setLastLaunchedMissil(Missile pMissil)
 	{
 		lastLaunchedMissil = pMissil;
 	}

@@ -22,7 +22,7 @@ import org.andengine.util.modifier.IModifier;
 
 public class GazaAirplane extends Sprite implements IRemovableObject {
 
-	private int lauched;
+	private int launchCount;
 
 	public GazaAirplane(ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -65,29 +65,29 @@ public class GazaAirplane extends Sprite implements IRemovableObject {
 				break;
 			}
 		}
-		switch (lauched) {
+		switch (launchCount) {
 		case 0:
 			if (getX() < GameConst.SCREEN_WIDTH / 2) {
-				lauchMissile();
-				lauched++;
+				launchMissile();
+				launchCount++;
 			}
 			break;
 		case 1:
 			if (getX() < GameConst.SCREEN_WIDTH / 3) {
-				lauchMissile();
-				lauched++;
+				launchMissile();
+				launchCount++;
 			}
 			break;
 		case 2:
 			if (getX() < GameConst.SCREEN_WIDTH / 6) {
-				lauchMissile();
-				lauched++;
+				launchMissile();
+				launchCount++;
 			}
 			break;
 		}
 	}
 
-	private void lauchMissile() {
+	private void launchMissile() {
 		Missile attack = GameFactory.createAirplaneAttackMissil(0, 0);
 		attack.setPosition(
 				getX() + getWidth() / 2 - attack.getWidth() / 2,
@@ -97,12 +97,12 @@ public class GazaAirplane extends Sprite implements IRemovableObject {
 	}
 
 	private void createFlyAnimation() {
-		IEntityModifier lopMod = new LoopEntityModifier(
+		IEntityModifier loopMod = new LoopEntityModifier(
 				new SequenceEntityModifier(new MoveYModifier(0.5f, mY,
 						mY + 10), new MoveYModifier(0.5f, mY + 10, mY),
 						new MoveYModifier(0.5f, mY, mY - 10), new MoveYModifier(
 								0.5f, mY - 10, mY)));
-		registerEntityModifier(lopMod);
+		registerEntityModifier(loopMod);
 		// Movemos en horizontal
 		IEntityModifier movX = new MoveXModifier(20, mX, -mWidth);
 		movX.setAutoUnregisterWhenFinished(true);

@@ -18,7 +18,7 @@ import org.andengine.util.modifier.IModifier;
 
 public class IsraelAirplane extends Sprite implements IRemovableObject {
 
-	private int lauched;
+	private int launchCount;
 
 	public IsraelAirplane(ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -36,33 +36,33 @@ public class IsraelAirplane extends Sprite implements IRemovableObject {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
-		switch (lauched) {
+		switch (launchCount) {
 		case 0:
 			if (getX() > GameConst.SCREEN_WIDTH / 6) {
-				lauchMissile();
-				lauched++;
+				launchMissile();
+				launchCount++;
 			}
 			break;
 		case 1:
 			if (getX() > GameConst.SCREEN_WIDTH / 3) {
-				lauchMissile();
-				lauched++;
+				launchMissile();
+				launchCount++;
 			}
 			break;
 		case 2:
 			if (getX() > GameConst.SCREEN_WIDTH / 2) {
-				lauchMissile();
-				lauched++;
+				launchMissile();
+				launchCount++;
 			}
 			break;
 		}
 	}
 
 	private void createFlyAnimation() {
-		IEntityModifier lopMod = new LoopEntityModifier(
+		IEntityModifier loopMod = new LoopEntityModifier(
 				new SequenceEntityModifier(new MoveYModifier(2, mY, mY + 50),
 						new MoveYModifier(2, mY + 50, mY)));
-		registerEntityModifier(lopMod);
+		registerEntityModifier(loopMod);
 		// Movemos en horizontal
 		IEntityModifier movX = new MoveXModifier(4, mX, GameConst.SCREEN_WIDTH);
 		movX.setAutoUnregisterWhenFinished(true);
@@ -86,7 +86,7 @@ public class IsraelAirplane extends Sprite implements IRemovableObject {
 		registerEntityModifier(movX);
 	}
 
-	private void lauchMissile() {
+	private void launchMissile() {
 		Missile m = GameFactory.createAirplaneDefenseMissil(0, 0);
 		m.setPosition(
 				getX() + getWidth() / 2 - m.getWidth() / 2,

@@ -59,9 +59,9 @@ public class Missile extends AnimatedSprite {
 		super.onManagedUpdate(pSecondsElapsed);
 		
 		if(GameManager.getInstance().getLastLaunchedMissil() != null){
-			Missile lastLauched = GameManager.getInstance().getLastLaunchedMissil();
-			float x = lastLauched.getX() + lastLauched.getWidth()/2;
-			float y = lastLauched.getY() + lastLauched.getHeight()/2;
+			Missile lastLaunched = GameManager.getInstance().getLastLaunchedMissil();
+			float x = lastLaunched.getX() + lastLaunched.getWidth()/2;
+			float y = lastLaunched.getY() + lastLaunched.getHeight()/2;
 			GameManager.getInstance().addPathPoint(x, y);
 		}
 	}
@@ -121,7 +121,7 @@ public class Missile extends AnimatedSprite {
 			
 			GameManager.getInstance().clearPath();
 			ResourcesManager.getInstance().getSound(SoundsManager.SND_MISSIL_LAUNCH).play();
-			GameManager.getInstance().setLastlaunchedMissil(this);
+			GameManager.getInstance().setLastLaunchedMissil(this);
 			break;
 		case AIRPLANE_DEFENSE:
 			setVisible(true);

@@ -26,9 +26,9 @@ import org.andengine.util.color.Color;
 public class Wrapper extends Rectangle implements GestureDetector.OnGestureListener {
     // ==========  constants ===================================
     private static boolean ANGRYBIRD_ALIKE = true;
-    // ====================== fileds =========================
+    // ====================== fields =========================
 
-    private float lastLauchTime;
+    private float lastLaunchTime;
     private double ds;
     private double angle;
     private double radial;
@@ -79,7 +79,7 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
     protected void onManagedUpdate(final float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
 
-        lastLauchTime += pSecondsElapsed;
+        lastLaunchTime += pSecondsElapsed;
         if (GameManager.getInstance().getMissilesCount() != 0) {
 
             //region Update ramp
@@ -98,7 +98,7 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
     }
 
     private void launchMissile() {
-        if (lastLauchTime < GameConst.TIME_BETWEEN_LAUCH) {
+        if (lastLaunchTime < GameConst.TIME_BETWEEN_LAUNCH) {
             return;
         }
 
@@ -118,7 +118,7 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
                         GameManager.getInstance().getPowerBar().resetPower();
                     }
 
-                    lastLauchTime = 0f;
+                    lastLaunchTime = 0f;
                 }
             }
         });
@@ -160,10 +160,10 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
 
             if (pSceneTouchEvent.isActionMove() || pSceneTouchEvent.isActionDown()) {
                 if (ANGRYBIRD_ALIKE) {
-                    final float lauchPoint[] = new float[]{9, 13};
-                    ramp.getLocalToParentTransformation().transform(lauchPoint);
-                    deltaX = lauchPoint[0] - (pTouchAreaLocalX + mX);
-                    deltaY = lauchPoint[1] - (pTouchAreaLocalY + mY);
+                    final float launchPoint[] = new float[]{9, 13};
+                    ramp.getLocalToParentTransformation().transform(launchPoint);
+                    deltaX = launchPoint[0] - (pTouchAreaLocalX + mX);
+                    deltaY = launchPoint[1] - (pTouchAreaLocalY + mY);
                     angle = (float) Math.toDegrees(Math.atan2(deltaY, deltaX));
                     final float distance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
                     if (angle < -90) {
@@ -178,8 +178,8 @@ public class Wrapper extends Rectangle implements GestureDetector.OnGestureListe
                     newLineDraw = true;
                     float angle_mirror = angle;
                     lineDrawer.execute(new Runnable() {
-                        float x0 = lauchPoint[0];
-                        float y0 = lauchPoint[1];
+                        float x0 = launchPoint[0];
+                        float y0 = launchPoint[1];
                         final float dist;
                         final float ang;
                         List<Line> newDotList = new ArrayList<>();
