@@ -86,14 +86,14 @@ public class GameActivity extends BaseGameActivity implements Session.StatusCall
 		};
 
 		// Create the Engine Options
-		EngineOptions mEngineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(), camera);
-		mEngineOptions.getAudioOptions().setNeedsMusic(true);
-		mEngineOptions.getAudioOptions().setNeedsSound(true);
-		mEngineOptions.getRenderOptions().setDithering(true);
-		mEngineOptions.getRenderOptions().setMultiSampling(true);
-		mEngineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
+		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(), camera);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		engineOptions.getAudioOptions().setNeedsSound(true);
+		engineOptions.getRenderOptions().setDithering(true);
+		engineOptions.getRenderOptions().setMultiSampling(true);
+		engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
 
-		return mEngineOptions;
+		return engineOptions;
 	}
 
 	@Override

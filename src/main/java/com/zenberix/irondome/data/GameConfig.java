@@ -15,20 +15,20 @@ public final class GameConfig
 	
 	public static void load(Context pContext)
 	{
-		SharedPreferences mSharedPreferences = pContext.getSharedPreferences(GameConst.FILE_NAME, 0);
+		SharedPreferences sharedPreferences = pContext.getSharedPreferences(GameConst.FILE_NAME, 0);
 		
 		// Cargando el mejor puntaje
-		User.BestScore = mSharedPreferences.getInt(KEY_BEST_SCORE, User.BestScore);
+		User.BestScore = sharedPreferences.getInt(KEY_BEST_SCORE, User.BestScore);
 	}
 	
 	public static void save(Context pContext)
 	{
-		SharedPreferences mSharedPreferences = pContext.getSharedPreferences(GameConst.FILE_NAME, 0);
-		SharedPreferences.Editor mEditor = mSharedPreferences.edit();
+		SharedPreferences sharedPreferences = pContext.getSharedPreferences(GameConst.FILE_NAME, 0);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
 		
 		// Guardando el mejor puntaje
-		mEditor.putInt( KEY_BEST_SCORE, User.BestScore );
-		mEditor.commit();
+		editor.putInt( KEY_BEST_SCORE, User.BestScore );
+		editor.commit();
 	}
 
 	/**

@@ -54,27 +54,27 @@ public class FontsManager
 		FontManager fontManager = ResourcesManager.getInstance().getEngine().
 				getFontManager();	
 		//Creacion de 3 BitmapTextureAtlas para las fuentes
-		BitmapTextureAtlas mScoreFontTexture = new BitmapTextureAtlas
+		BitmapTextureAtlas scoreFontTexture = new BitmapTextureAtlas
 				(ResourcesManager.getInstance().getTextureManager(),
 						256, 256, TextureOptions.BILINEAR);
-		BitmapTextureAtlas mLivesFontTexture = new BitmapTextureAtlas
+		BitmapTextureAtlas livesFontTexture = new BitmapTextureAtlas
 				(ResourcesManager.getInstance().getTextureManager(),
 						256, 256, TextureOptions.BILINEAR);
-		BitmapTextureAtlas mTextFontTexture = new BitmapTextureAtlas
+		BitmapTextureAtlas textFontTexture = new BitmapTextureAtlas
 				(ResourcesManager.getInstance().getTextureManager(),
 						256, 256, TextureOptions.BILINEAR);		
 		try
 		{
 			//Fuente para los puntos
 			Font font = FontFactory.createFromAsset
-					(fontManager, mScoreFontTexture, context.getAssets(),
+					(fontManager, scoreFontTexture, context.getAssets(),
 							"font.ttf", 30, true, Color.rgb(34, 84, 167));
 			font.prepareLetters("0123456789".toCharArray());
 			mLibrary.put( SCORE_FNT, font);
 			mLibrary.get(SCORE_FNT).load();			
 			//Fuente para las vidas
 			font = FontFactory.createFromAsset
-					(fontManager, mLivesFontTexture, context.getAssets(),
+					(fontManager, livesFontTexture, context.getAssets(),
 							"font.ttf", 28, true, 
 							org.andengine.util.color.Color.BLACK_ABGR_PACKED_INT);
 			font.prepareLetters("0123456789".toCharArray());
@@ -82,7 +82,7 @@ public class FontsManager
 			mLibrary.get(SCOREBAR_FNT).load();			
 			//Fuente para los textos
 			font = FontFactory.createFromAsset
-					(fontManager, mTextFontTexture, context.getAssets(),
+					(fontManager, textFontTexture, context.getAssets(),
 							"font.ttf", 36, true, Color.rgb(255, 0, 0));
 			mLibrary.put( TEXT_FNT, font);
 			mLibrary.get(TEXT_FNT).load();			

@@ -413,11 +413,11 @@ public class GameManager
 	/**
 	 * Metodo setPower: establece la potencia para los lanzamientos
 	 *
-	 * @param mPower nueva potencia
+	 * @param pPower nueva potencia
 	 */
-	public void setPower(float mPower)
+	public void setPower(float pPower)
 	{
-		this.mPower = mPower;
+		mPower = pPower;
 	}
 	
 	/**
